@@ -1,0 +1,12 @@
+package com.bamboowindxiaomi.notifier;
+
+import com.bamboowindxiaomi.entity.UserInfo;
+
+/** Stand-in for the channel SDK's callback interface of the same name. */
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String error, String msg);
+
+    void onCancel();
+}
