@@ -22,7 +22,7 @@ public class AlertDialog extends Dialog {
         // Back and outside touches cannot cancel the dialog.
         setCancelable(false);
         setOnCancelListener(new OnCancelListener() {
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
             }
         });
         setOnKeyListener(new OnKeyListener() {
@@ -36,7 +36,7 @@ public class AlertDialog extends Dialog {
         setContentView(layout, layout.getMyLayoutParams());
         // findViewById returns null when the layout has no view with this id, so the listener is
         // attached only when the button exists.
-        this.closeButton = (Button) findViewById(10004);
+        this.closeButton = findViewById(10004);
         if (this.closeButton != null) {
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
