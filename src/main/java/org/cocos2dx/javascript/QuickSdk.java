@@ -197,7 +197,6 @@ public class QuickSdk
         String ServerName="";
         String FXID="";
         String UName="";
-        String PName="";
         String GoodsID="";
         String Price="";
         String PNumber="";
@@ -220,7 +219,6 @@ public class QuickSdk
             e.printStackTrace();
         }
 
-        AppActivity uidActivity = s_appActivity;
         // Role id is the login uid followed by the channel code, e.g. uid "123" and code "9" give
         // "1239"; setUserInfo builds it the same way.
         FXID= AppActivity.quickUid_str+FJConstants.PLAT_CODE;
@@ -305,7 +303,6 @@ public class QuickSdk
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppActivity uidActivity = s_appActivity;
         // Same uid-plus-channel-code id as in pay, so the role reported here matches the role on
         // orders.
         String quickUid = AppActivity.quickUid_str+FJConstants.PLAT_CODE;
@@ -350,7 +347,6 @@ public class QuickSdk
                 timer.schedule(new TimerTask() {
                     public void run() {
                         // 初始成功
-                        AppActivity uidActivity = s_appActivity;
                         AppActivity.hasInit_str="1";
                     }
                 }, 1000L);
@@ -359,7 +355,6 @@ public class QuickSdk
             public void onFailed(String error, String msg) {
                 Log.i(TAG, "初始化失败:" + error);
                 //  状态值，1为初始化成功，2为初始化失败
-                AppActivity uidActivity = s_appActivity;
                 // Failure sets "2" at once, with no delay.
                 AppActivity.hasInit_str="2";
             }
@@ -377,11 +372,9 @@ public class QuickSdk
                     // 调用登录代码：
 
                     String uid = userInfo.getUID();
-                    AppActivity uidActivity = s_appActivity;
                     // Stored before calling JS because pay and setUserInfo build the role id from
                     // this uid.
-                    uidActivity.quickUid_str = uid;
-                    String userName = userInfo.getUserName();
+                    AppActivity.quickUid_str = uid;
                     String token = userInfo.getToken();
 
                     Map<String, String> data = new HashMap<>();
@@ -391,9 +384,7 @@ public class QuickSdk
                     String loginJsonObj = (new JSONObject(data)).toString();
 
                     Log.i(TAG,"uid："+uid);
-                    AppActivity apDemo = s_appActivity;
-                    String methods="cc.vv.Platform.loginCheckQD";
-                    apDemo.callJs(methods,new String[]{loginJsonObj});
+                    s_appActivity.callJs("cc.vv.Platform.loginCheckQD",new String[]{loginJsonObj});
 
                 }
             }
@@ -411,10 +402,8 @@ public class QuickSdk
             public void onSuccess() {
                 Log.i(TAG, "注销成功");
 
-                AppActivity apDemo = s_appActivity;
-                String methods="cc.vv.Platform.loginOutQD";
                 // Logout notifies JS with no arguments.
-                apDemo.callJs(methods,new String[0]);
+                s_appActivity.callJs("cc.vv.Platform.loginOutQD",new String[0]);
             }
 
             public void onFailed(String error, String msg) {
@@ -427,42 +416,34 @@ public class QuickSdk
                 if (userInfo != null) {
                     Log.i(TAG, "切换账号成功\n\r" + "UserID:  " + userInfo.getUID() + "\n\rUserName:  " + userInfo.getUserName());
                     // 调用切换账号成功后获取token：需要重新调用一次uid，token验证
-                    AppActivity uidActivity = s_appActivity;
                     // isSwithing is "1" after a successful switch and "-1" after a failure or
                     // cancel.
                     AppActivity.isSwithing="1";
 
                     String uid = userInfo.getUID();
-                    uidActivity.quickUid_str = uid;
+                    AppActivity.quickUid_str = uid;
                     Log.i(TAG,"切换账号成功再次发起校验："+uid);
-                    String userName = userInfo.getUserName();
                     String token = userInfo.getToken();
 
                     Map<String, String> data = new HashMap<>();
                     data.put("uid", uid);
                     data.put("token", token);
                     String checkjsonObj = (new JSONObject(data)).toString();
-                    AppActivity apDemo = s_appActivity;
-                    String methods="cc.vv.Platform.loginCheckQD";
                     // The new uid and token are sent for login checking before JS is told the
                     // account switched.
-                    apDemo.callJs(methods,new String[]{checkjsonObj});
+                    s_appActivity.callJs("cc.vv.Platform.loginCheckQD",new String[]{checkjsonObj});
 
-                    AppActivity popActivity = s_appActivity;
-                    String popMethods="cc.vv.Platform.switchAccountQD";
-                    popActivity.callJs(popMethods,new String[0]);
+                    s_appActivity.callJs("cc.vv.Platform.switchAccountQD",new String[0]);
                 }
             }
 
             public void onFailed(String error, String msg) {
                 Log.i(TAG, "切换账号失败:" + error);
-                AppActivity uidActivity = s_appActivity;
                 AppActivity.isSwithing="-1";
             }
 
             public void onCancel() {
                 Log.i(TAG, "取消切换账号");
-                AppActivity uidActivity = s_appActivity;
                 AppActivity.isSwithing="-1";
             }
         });
@@ -476,9 +457,7 @@ public class QuickSdk
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppActivity paysuccess = s_appActivity;
-                        String paysuccessMethods="cc.vv.Platform.paySuccessCallbackQD";
-                        paysuccess.callJs(paysuccessMethods,new String[0]);
+                        s_appActivity.callJs("cc.vv.Platform.paySuccessCallbackQD",new String[0]);
                     }
                 },1000);
 
