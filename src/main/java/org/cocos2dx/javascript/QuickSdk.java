@@ -195,11 +195,11 @@ public class QuickSdk
         }
         String ServerId="";
         String ServerName="";
-        String FXID="";
-        String UName="";
+        String RoleId="";
+        String RoleName="";
         String GoodsID="";
         String Price="";
-        String PNumber="";
+        String RoleGrade="";
         String GName="";
         String ZFNotifyUrl="";
         String ZFOrderID="";
@@ -213,15 +213,15 @@ public class QuickSdk
             GoodsID= order_info.getString("Product_Id");
             ServerId= order_info.getString("Server_Id");
             ServerName= order_info.getString("Server_Name");
-            UName= order_info.getString("Role_Name");
-            PNumber= order_info.getString("Role_Grade");
+            RoleName= order_info.getString("Role_Name");
+            RoleGrade= order_info.getString("Role_Grade");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Role id is the login uid followed by the channel code, e.g. uid "123" and code "9" give
         // "1239"; setUserInfo builds it the same way.
-        FXID= AppActivity.quickUid_str+FJConstants.PLAT_CODE;
+        RoleId= AppActivity.quickUid_str+FJConstants.PLAT_CODE;
 
         // Product_Price must be a numeric string, e.g. "6.00" gives 6.0; an empty or non-numeric
         // value throws NumberFormatException.
@@ -231,9 +231,9 @@ public class QuickSdk
         GameRoleInfo gameRoleInfo = new GameRoleInfo(); //游戏数值
         gameRoleInfo.setServerID(ServerId);//设置服务器Id
         gameRoleInfo.setServerName(ServerName); //设置服务器名称
-        gameRoleInfo.setGameRoleName(UName); //设置角色名称
-        gameRoleInfo.setGameRoleID(FXID); //设置角色Id
-        gameRoleInfo.setGameUserLevel(PNumber); //设置角色等级
+        gameRoleInfo.setGameRoleName(RoleName); //设置角色名称
+        gameRoleInfo.setGameRoleID(RoleId); //设置角色Id
+        gameRoleInfo.setGameUserLevel(RoleGrade); //设置角色等级
 
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setCpOrderID(ZFOrderID); //订单号
@@ -305,12 +305,12 @@ public class QuickSdk
         }
         // Same uid-plus-channel-code id as in pay, so the role reported here matches the role on
         // orders.
-        String quickUid = AppActivity.quickUid_str+FJConstants.PLAT_CODE;
+        String RoleId = AppActivity.quickUid_str+FJConstants.PLAT_CODE;
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(ServerId);
         gameRoleInfo.setServerName(ServerName);
         gameRoleInfo.setGameRoleName(RoleName);
-        gameRoleInfo.setGameRoleID(quickUid);
+        gameRoleInfo.setGameRoleID(RoleId);
         gameRoleInfo.setGameUserLevel(RoleGrade);
         // These fields are always sent with fixed values, whatever jsonStr holds.
         gameRoleInfo.setGameBalance("5000");
